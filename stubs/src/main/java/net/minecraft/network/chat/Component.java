@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1 (stubs/), not the real game: literal and translatable text.
+package net.minecraft.network.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Component {
+    /** The loaded mods' en_us lang entries, filled by the host's loading. */
+    public static final Map<String, String> LANGUAGE = new HashMap<>();
+    private final String text;
+    private final boolean translatable;
+
+    private Component(String text, boolean translatable) {
+        this.text = text;
+        this.translatable = translatable;
+    }
+
+    public static Component m_237113_(String text) {
+        return new Component(text, false);
+    }
+
+    public static Component m_237115_(String key) {
+        return new Component(key, true);
+    }
+
+    public String getString() {
+        return translatable ? LANGUAGE.getOrDefault(text, text) : text;
+    }
+}

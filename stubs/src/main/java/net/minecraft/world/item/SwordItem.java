@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (stubs/), not the real game.
+package net.minecraft.world.item;
+
+public class SwordItem extends Item {
+    public SwordItem(Tiers tier, int attackDamage, float attackSpeed, Properties properties) {
+        super(properties);
+    }
+}
