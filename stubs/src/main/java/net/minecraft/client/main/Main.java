@@ -168,8 +168,8 @@ public class Main {
 
     private static void look(MinecraftServer server, ServerPlayer player) {
         Level level = player.m_9236_();
-        System.out.println("Player in " + level.m_46472_().location() + " at (" + player.x + ", " + player.y + ", " + player.z
-                + "), motion " + player.motion + ", alive " + player.m_6084_() + ", effects " + player.effects.values());
+        System.out.println("Player in " + level.m_46472_().location() + " at (" + player.x + ", " + player.y + ", " + player.z + ") " + player.m_20183_()
+                + ", motion " + player.motion + ", alive " + player.m_6084_() + ", effects " + player.effects.values());
         System.out.println("Hands: " + id(player.m_21205_()) + ", " + id(player.m_21206_()) + "; cooldowns "
                 + player.m_36335_().ticksLeft.entrySet().stream().map(e -> id(new ItemStack(e.getKey())) + " " + e.getValue()).toList());
         System.out.println("At feet " + level.m_8055_(player.m_20183_()) + ", under " + level.m_8055_(player.m_20183_().m_7495_()));
