@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -155,6 +156,16 @@ class JobsTest {
         assertFalse(DomainManager.isInDomain(player.m_20148_()));
         assertEquals(2, client.received.size());
         for (int i = 0; i < 39; i++) MinecraftForge.EVENT_BUS.post(new InputEvent.Key(70, 0));
+
+        // On a dedicated server only the command goes: no entry is left for a later single-player tick.
+        Minecraft.m_91087_().singleplayerServer = null;
+        press(71);
+        server.handlePackets();
+        DomainManager.exitJujutsuDomain(player);
+        Minecraft.m_91087_().singleplayerServer = server;
+        server.tick();
+        assertFalse(DomainManager.isInDomain(player.m_20148_()));
+        for (int i = 0; i < 39; i++) MinecraftForge.EVENT_BUS.post(new InputEvent.Key(70, 0));
     }
 
     @Test
@@ -177,11 +188,15 @@ class JobsTest {
     @Test
     void domainExitClearsEverythingAndReturns() {
         ServerLevel overworld = (ServerLevel) player.m_9236_();
+        BlockPos roof = new BlockPos(50, 127, -4);
+        nether.m_7731_(roof, Blocks.f_50752_.m_49966_(), 3);
         player.moveTo(player.m_9236_(), 100, 64, -37);
         enter();
         assertEquals(1, run("/domain exit"));
 
-        assertTrue(nether.blocks.isEmpty());
+        // The Nether roof's bedrock in the dome's shell is kept.
+        assertEquals(Set.of(roof), nether.blocks.keySet());
+        nether.m_7731_(roof, Blocks.f_50016_.m_49966_(), 3);
         assertTrue(player.effects.isEmpty());
         assertSame(overworld, player.m_9236_());
         assertEquals(new BlockPos(100, 64, -37), player.m_20183_());

@@ -49,9 +49,9 @@ public class ClientEventHandler {
                 // Enter or exit is chosen from the domain state as this side's DomainManager sees
                 // it.
                 if (DomainManager.isInDomain(player.m_20148_())) {
-                    command = "/domain exit";
+                    command = "domain exit";
                 } else {
-                    command = "/domain enter";
+                    command = "domain enter";
                 }
                 mc.f_91074_.f_108617_.m_246623_(command);
                 player.m_5661_(Component.m_237113_("§5[Domínio] §dComando enviado..."), true);

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -31,7 +32,7 @@ public class DomainManager {
      * A player counts as in a domain exactly when activeSessions has an entry; domainTimeRemaining
      * only holds the countdown.
      */
-    private static final Map<UUID, DomainSession> activeSessions = new HashMap<>();
+    private static final Map<UUID, DomainSession> activeSessions = new ConcurrentHashMap<>();
     private static final Map<UUID, Integer> domainTimeRemaining = new HashMap<>();
     private static final int DOMAIN_DURATION = 6000; // 5 minutos = 300 segundos = 6000 ticks
     private static final int ARENA_RADIUS = 50;
@@ -541,9 +542,9 @@ public class DomainManager {
     }
 
     private static void createConcentricCircles(ServerLevel level, BlockPos center, DomainSession session) {
-        for (int r = 5; r <= ARENA_RADIUS; r += 10) {
-            // The angular step is 360 / (2r) in integer degrees: 36° for r = 5, 12° for 15, 7° for
-            // 25, 5° for 35 and 4° for 45. It becomes 0 once r exceeds 180, and the loop would
+        for (int r = 10; r <= ARENA_RADIUS; r += 10) {
+            // The angular step is 360 / (2r) in integer degrees: 18° for r = 10, 9° for 20, 6° for
+            // 30, 4° for 40 and 3° for 50. It becomes 0 once r exceeds 180, and the loop would
             // then never end, so ARENA_RADIUS must stay well below that.
             for (int angle = 0; angle < 360; angle += (360 / (r * 2))) {
                 double rad = Math.toRadians(angle);
@@ -779,6 +780,7 @@ public class DomainManager {
     // ========== UTILITY METHODS ==========
 
     private static void placeAndMark(ServerLevel level, BlockPos pos, DomainSession session, Block block) {
+        if (level.m_8055_(pos).m_60713_(Blocks.f_50752_)) return; // Não substitui bedrock
         session.placedBlocks.add(new BlockPosition(pos));
         level.m_7731_(pos, block.m_49966_(), 3);
     }
@@ -833,8 +835,7 @@ public class DomainManager {
 
     public static Collection<UUID> getActiveDomainOwners() {
         // Returns the live key view of activeSessions, not a copy. exitJujutsuDomain removes from
-        // that map, so ending a domain while iterating this view throws
-        // ConcurrentModificationException.
+        // that map, so a domain that ends while this view is iterated may drop out of it.
         return activeSessions.keySet();
     }
 

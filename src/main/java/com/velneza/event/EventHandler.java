@@ -2,9 +2,9 @@ package com.velneza.event;
 
 import com.velneza.item.VelneZaItem;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -29,7 +29,7 @@ public class EventHandler {
      * Entry requested by a key press is stored here by UUID. It is carried out on a later END tick
      * of a ServerPlayer with that UUID and removed only then.
      */
-    private static final Set<UUID> pendingEntry = new HashSet<>();
+    private static final Set<UUID> pendingEntry = ConcurrentHashMap.newKeySet();
     private static int keyCooldown = 0;
     
     @SubscribeEvent
@@ -70,8 +70,9 @@ public class EventHandler {
             } else {
                 System.out.println("=== ENTRANDO NO DOMÍNIO ===");
                 // Entry is deferred rather than done here; the tick handler performs it once a
-                // ServerPlayer with this id ticks.
-                pendingEntry.add(playerId);
+                // ServerPlayer with this id ticks, which only this client's own integrated server
+                // does.
+                if (mc.m_91090_()) pendingEntry.add(playerId);
             }
         }
     }

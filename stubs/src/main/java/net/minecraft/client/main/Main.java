@@ -88,6 +88,7 @@ public class Main {
     public static ServerPlayer join(MinecraftServer server) {
         ServerPlayer player = new ServerPlayer(server, server.m_129880_(Level.f_46428_), 0, 64, 0);
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(player);
+        Minecraft.m_91087_().singleplayerServer = server;
         return player;
     }
 

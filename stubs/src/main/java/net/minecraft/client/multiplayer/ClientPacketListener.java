@@ -12,9 +12,12 @@ public class ClientPacketListener {
         this.serverPlayer = serverPlayer;
     }
 
-    /** Sends the command to the server, which runs it as the player when it handles its packets. */
+    /**
+     * Sends the command, written without its leading '/', to the server, which runs it as the
+     * player, exactly as sent, when it handles its packets.
+     */
     public void m_246623_(String command) {
         serverPlayer.f_8924_.packets.add(() -> serverPlayer.f_8924_.performCommand(
-                new CommandSourceStack(serverPlayer, serverPlayer.permissionLevel), command));
+                new CommandSourceStack(serverPlayer, serverPlayer.permissionLevel), "/" + command));
     }
 }
