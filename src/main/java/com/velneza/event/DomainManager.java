@@ -635,8 +635,8 @@ public class DomainManager {
             double rad = Math.toRadians(angle);
             // The int cast truncates toward zero. At 60° the pillar goes to (4, 6), since 8·sin
             // 60° ≈ 6.93, and at 180° it goes to (−8, 0).
-            int x = (int)(Math.cos(rad) * 8);
-            int z = (int)(Math.sin(rad) * 8);
+            int x = (int)(Math.cos(rad) * altarRadius);
+            int z = (int)(Math.sin(rad) * altarRadius);
 
             BlockPos pillarBase = center.m_7918_(x, 1, z);
 
