@@ -363,7 +363,7 @@ public class DomainManager {
         createDetailedDomainFloor(level, center, session);
         createRitualStructures(level, center, session);
         createDomainAltar(level, center, session);
-        createDomainEffects(level, center, session);
+        createFloatingBlocks(level, center, session);
         createVoidBarrier(level, center, session);
     }
 
@@ -687,10 +687,10 @@ public class DomainManager {
         placeAndMark(level, runePos, session, Blocks.f_50201_);
     }
 
-    private static void createDomainEffects(ServerLevel level, BlockPos center, DomainSession session) {
-        int[] sphereRadii = {15, 25, 35};
+    private static void createFloatingBlocks(ServerLevel level, BlockPos center, DomainSession session) {
+        int[] ringRadii = {15, 25, 35};
 
-        for (int radius : sphereRadii) {
+        for (int radius : ringRadii) {
             for (int angle = 0; angle < 360; angle += 20) {
                 double rad = Math.toRadians(angle);
                 int x = (int)(Math.cos(rad) * radius);
